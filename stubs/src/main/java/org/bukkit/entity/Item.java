@@ -1,0 +1,7 @@
+package org.bukkit.entity;
+
+/**
+ * Stand-in for the Bukkit API: an item lying on the ground.
+ */
+public interface Item {
+}

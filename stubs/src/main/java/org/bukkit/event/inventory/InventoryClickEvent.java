@@ -1,0 +1,50 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Stand-in for the Bukkit API: a click on a slot of the screen a player has open. The view is the
+ * one open at the time of the click, so a listener that opens another screen does not change it.
+ */
+public class InventoryClickEvent extends Event implements Cancellable {
+
+	private final InventoryView view;
+	private final int slot;
+	private boolean cancelled;
+
+	public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
+		this.view = view;
+		this.slot = slot;
+	}
+
+	public Inventory getInventory() {
+		return view.getTopInventory();
+	}
+
+	public HumanEntity getWhoClicked() {
+		return view.getPlayer();
+	}
+
+	public int getSlot() {
+		return slot;
+	}
+
+	public ItemStack getCurrentItem() {
+		return view.getTopInventory().getItem(slot);
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}

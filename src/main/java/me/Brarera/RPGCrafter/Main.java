@@ -86,9 +86,8 @@ public class Main extends JavaPlugin implements Listener{
 				
 				return true;
 			}else{
-				// There is no return after this message, so control falls through the later checks
-				// and ends at return false. Bukkit then also prints the command's usage text.
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+				return true;
 			}
 		}
 		
@@ -107,6 +106,7 @@ public class Main extends JavaPlugin implements Listener{
 				return true;
 			}else{
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+				return true;
 			}
 		}
 		
@@ -124,6 +124,7 @@ public class Main extends JavaPlugin implements Listener{
 				return true;
 			}else{
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+				return true;
 			}
 		}
 		
@@ -142,6 +143,7 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 2){	//This says "/rpgcrafter smithing <player>"
@@ -159,6 +161,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 3){	//This says "/rpgcrafter smithing <player> set"
@@ -178,6 +181,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 4){	//This says "/rpgcrafter smithing <player> set <level>"
@@ -210,12 +214,14 @@ public class Main extends JavaPlugin implements Listener{
 							// levelToSet, so the reply reflects any clamp. The name shown is what
 							// was typed, not the stored player's name.
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &fSet the &e&lSmithing &fLevel of &b" + args[1] + " &fto &a&l" + data.getConfig().getString("player-data." + player.getUniqueId().toString() + ".smith-level")));
+							return true;
 						}
 					}else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &cPlayer &e" + args[1] + " &ccould not be found!"));
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}
@@ -230,6 +236,7 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 2){	//This says "/rpgcrafter forging <player>"
@@ -245,6 +252,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 3){	//This says "/rpgcrafter forging <player> set"
@@ -262,6 +270,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 4){	//This says "/rpgcrafter forging <player> set <level>"
@@ -284,12 +293,14 @@ public class Main extends JavaPlugin implements Listener{
 							data.saveConfig();
 
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &fSet the &e&lForging &fLevel of &b" + args[1] + " &fto &a&l" + data.getConfig().getString("player-data." + player.getUniqueId().toString() + ".forge-level")));
+							return true;
 						}
 					}else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &cPlayer &e" + args[1] + " &ccould not be found!"));
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}
@@ -304,6 +315,7 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 2){	//This says "/rpgcrafter fletching <player>"
@@ -319,6 +331,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 3){	//This says "/rpgcrafter fletching <player> set"
@@ -336,6 +349,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 4){	//This says "/rpgcrafter fletching <player> set <level>"
@@ -358,12 +372,14 @@ public class Main extends JavaPlugin implements Listener{
 							data.saveConfig();
 
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &fSet the &e&lFletching &fLevel of &b" + args[1] + " &fto &a&l" + data.getConfig().getString("player-data." + player.getUniqueId().toString() + ".fletch-level")));
+							return true;
 						}
 					}else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &cPlayer &e" + args[1] + " &ccould not be found!"));
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}
@@ -378,6 +394,7 @@ public class Main extends JavaPlugin implements Listener{
 					return true;
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 2){	//This says "/rpgcrafter provisioning <player>"
@@ -393,6 +410,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 3){	//This says "/rpgcrafter provisioning <player> set"
@@ -410,6 +428,7 @@ public class Main extends JavaPlugin implements Listener{
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}else if(label.equalsIgnoreCase("rpgcrafter") && args.length == 4){	//This says "/rpgcrafter provisioning <player> set <level>"
@@ -432,18 +451,20 @@ public class Main extends JavaPlugin implements Listener{
 							data.saveConfig();
 							
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &fSet the &e&lProvisioning &fLevel of &b" + args[1] + " &fto &a&l" + data.getConfig().getString("player-data." + player.getUniqueId().toString() + ".provision-level")));
+							return true;
 						}
 					}else{
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &cPlayer &e" + args[1] + " &ccould not be found!"));
 					}
 				}else{
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &r" + getConfig().getString("no-perms-msg")));
+					return true;
 				}
 			}
 		}
 		
-		// Reached by any form not matched above, and after permission denials or a completed
-		// four-argument set. Returning false makes Bukkit send the command's usage text.
+		// Reached by any form not matched above. Returning false makes Bukkit send the command's
+		// usage text.
 		return false;
 	}
 	

@@ -156,14 +156,15 @@ public class ForgeGUI implements Listener {
 							});
 						} // Add enchantments
 						item.setItemMeta(itemmeta);
-						// When there is no empty slot, the item is dropped at the player's feet.
-						// addItem still runs afterwards and may merge into a partial stack.
+						// When there is no empty slot, the item is dropped at the player's feet
+						// instead of being added.
 						if (p.getInventory().firstEmpty() == -1) {
 							Location loc = p.getLocation();
 							World world = p.getWorld();
 							world.dropItemNaturally(loc, item);
+						} else {
+							p.getInventory().addItem(item);
 						} // drop the item if there is no open slot
-						p.getInventory().addItem(item);
 						p.playSound(p.getLocation(), Sound.BLOCK_LAVA_EXTINGUISH, 1, 1);
 						// XP is added before createForge runs, so the rebuilt head shows the new
 						// level and bar.

@@ -110,8 +110,9 @@ public class ProvisionGUI implements Listener {
                                 Location loc = p.getLocation();
                                 World world = p.getWorld();
                                 world.dropItemNaturally(loc, item);
+                            } else {
+                                p.getInventory().addItem(item);
                             }
-                            p.getInventory().addItem(item);
                         }
                         else {
                             ItemStack item = new ItemStack(SusStew.makeStew(key));

@@ -102,15 +102,15 @@ public class SmithingGUI implements Listener{
                                 itemmeta.addEnchant(Enchantment.getByName(plugin.getConfig().getString("smithing." + key + ".enchantments."+subkey+".type")), plugin.getConfig().getInt("smithing." + key + ".enchantments."+subkey+".level"), true);
                                 });}
                             item.setItemMeta(itemmeta);
-                            // With a full inventory, the item is dropped at the player's feet.
-                            // addItem below still runs, and it does nothing for the item when no
-                            // slot can take it.
+                            // With a full inventory, the item is dropped at the player's feet
+                            // instead of being added.
                             if (p.getInventory().firstEmpty() == -1){
                                 Location loc = p.getLocation();
                                 World world = p.getWorld();
                                 world.dropItemNaturally(loc,item);
+                            }else{
+                                p.getInventory().addItem(item);
                             }
-                            p.getInventory().addItem(item);
                             p.playSound(p.getLocation(), Sound.BLOCK_ANVIL_USE, 1.0f, 1.0f );
                             Levels.addSmithXP(plugin.getConfig().getInt("smithing." + key + ".xp-reward"), p);
                             p.closeInventory();

@@ -1,6 +1,7 @@
 package host;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.Reader;
@@ -90,7 +91,7 @@ public class StandInServer implements Server, PluginManager {
 	 * Loads the plug-in from its jar (or a folder of its classes): reads its plugin.yml, creates its
 	 * main class and gives it plugins/<name>/ as its data folder.
 	 */
-	public JavaPlugin load(File file) throws ReflectiveOperationException, java.io.IOException {
+	public JavaPlugin load(File file) throws ReflectiveOperationException, IOException {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		URL descriptionFile = loader.findResource("plugin.yml");
 		if (descriptionFile == null) {

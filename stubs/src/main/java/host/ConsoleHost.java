@@ -13,8 +13,8 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Stand-in for a Minecraft server's console: starts a StandInServer in the current folder with the
- * plug-in jar given on the command line, then reads what its one player and the console do, one
- * line at a time, until "stop" or the end of input.
+ * plug-in jar given on the command line, then reads what its players and the console do, one line
+ * at a time, until "stop" or the end of input.
  */
 public class ConsoleHost {
 
@@ -23,7 +23,9 @@ public class ConsoleHost {
 			"  console <command> [args]   the console runs it",
 			"  op | deop                  the player's operator status",
 			"  give <MATERIAL> <amount>   puts items into the player's inventory",
-			"  click <slot>               the player clicks that slot of the screen they have open",
+			"  click <slot>               the player clicks that slot of the screen they have open; the",
+			"                             player's own inventory follows it (storage 9-35, hotbar 0-8)",
+			"  player <name>              the lines that follow act for that player, who joins if new",
 			"  inv                        prints the player's inventory",
 			"  stop                       disables the plug-in and ends");
 
@@ -73,6 +75,8 @@ public class ConsoleHost {
 				}
 			} else if (words[0].equals("click") && words.length == 2) {
 				player.click(Integer.parseInt(words[1]));
+			} else if (words[0].equals("player") && words.length == 2) {
+				server.out.println("[server] " + (server.join(words[1]) ? words[1] + " joined the game; " : "") + "lines now act for " + server.getPlayer().getName());
 			} else if (words[0].equals("inv")) {
 				((StandInInventory) player.getInventory()).print(server.out);
 			} else if (words[0].equals("stop")) {

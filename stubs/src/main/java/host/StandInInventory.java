@@ -21,6 +21,10 @@ public class StandInInventory implements Inventory {
 		this.title = title;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	@Override
 	public int getSize() {
 		return items.length;

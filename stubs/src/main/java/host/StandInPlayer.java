@@ -22,7 +22,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 /**
- * Stand-in for a Minecraft server's player: the one player of the console host. What the player
+ * Stand-in for a Minecraft server's player: a player of the console host. What the player
  * is sent, hears, opens and drops is printed as it happens.
  */
 public class StandInPlayer implements Player {
@@ -101,8 +101,18 @@ public class StandInPlayer implements Player {
 			}
 
 			@Override
+			public Inventory getBottomInventory() {
+				return inventory;
+			}
+
+			@Override
 			public HumanEntity getPlayer() {
 				return player;
+			}
+
+			@Override
+			public String getTitle() {
+				return ((StandInInventory) screen).getTitle();
 			}
 		};
 		server.out.print("[" + name + " opens] ");
@@ -116,18 +126,18 @@ public class StandInPlayer implements Player {
 	}
 
 	/**
-	 * Clicks a slot of the open screen. When no listener cancels the click, the player takes the
-	 * item out of it.
+	 * Clicks a raw slot of the open screen: the screen's own slots, then the player's. When no
+	 * listener cancels a click on the screen's own slots, the player takes the item out of it.
 	 */
 	public void click(int slot) {
-		if (view == null || slot < 0 || slot >= view.getTopInventory().getSize()) {
+		if (view == null || slot < 0 || slot >= view.getTopInventory().getSize() + inventory.getSize()) {
 			server.out.println("[host] " + name + " has no open screen with slot " + slot + ".");
 			return;
 		}
 		Inventory top = view.getTopInventory();
 		InventoryClickEvent event = new InventoryClickEvent(view, InventoryType.SlotType.CONTAINER, slot, ClickType.LEFT, InventoryAction.PICKUP_ALL);
 		server.callEvent(event);
-		if (!event.isCancelled() && top.getItem(slot) != null) {
+		if (!event.isCancelled() && slot < top.getSize() && top.getItem(slot) != null) {
 			server.out.println("[host] The click was not cancelled: " + name + " takes " + top.getItem(slot).getType() + " out of slot " + slot + ".");
 			inventory.addItem(top.getItem(slot));
 			top.setItem(slot, null);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -39,14 +40,15 @@ import org.yaml.snakeyaml.Yaml;
 
 /**
  * Stand-in for a Minecraft server: it loads one plug-in as a server does, runs its commands with
- * the permissions its plugin.yml declares, and hands events to its listeners. Its one player is
- * online the whole time.
+ * the permissions its plugin.yml declares, and hands events to its listeners. Its players stay
+ * online once they have joined.
  */
 public class StandInServer implements Server, PluginManager {
 
 	final PrintStream out;
 	private final File folder;
-	private final StandInPlayer player;
+	private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
+	private StandInPlayer player;
 	private final List<Consumer<Event>> handlers = new ArrayList<>();
 	private final Map<String, Command> commands = new HashMap<>();
 	private final Map<String, String> permissionDefaults = new HashMap<>();
@@ -75,12 +77,26 @@ public class StandInServer implements Server, PluginManager {
 	public StandInServer(File folder, String playerName, PrintStream out) {
 		this.folder = folder;
 		this.out = out;
-		player = new StandInPlayer(this, playerName);
 		Bukkit.setServer(this);
+		join(playerName);
 	}
 
+	/**
+	 * The player the typed lines act for.
+	 */
 	public StandInPlayer getPlayer() {
 		return player;
+	}
+
+	/**
+	 * Makes the player of that name, who joins if not yet online, the one the typed lines act for.
+	 * Returns whether the player is new.
+	 */
+	public boolean join(String name) {
+		StandInPlayer known = players.get(name.toLowerCase(Locale.ENGLISH));
+		player = known != null ? known : new StandInPlayer(this, name);
+		players.put(name.toLowerCase(Locale.ENGLISH), player);
+		return known == null;
 	}
 
 	public CommandSender getConsole() {
@@ -207,8 +223,8 @@ public class StandInServer implements Server, PluginManager {
 	 */
 	@Override
 	public OfflinePlayer getOfflinePlayer(String name) {
-		if (name.equalsIgnoreCase(player.getName())) {
-			return player;
+		if (players.containsKey(name.toLowerCase(Locale.ENGLISH))) {
+			return players.get(name.toLowerCase(Locale.ENGLISH));
 		}
 		UUID uuid = StandInPlayer.offlineUUID(name);
 		return () -> uuid;

@@ -8,34 +8,46 @@ import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Stand-in for the Bukkit API: a click on a slot of the screen a player has open. The view is the
- * one open at the time of the click, so a listener that opens another screen does not change it.
+ * Stand-in for the Bukkit API: a click on a raw slot of the screen a player has open. The view is
+ * the one open at the time of the click, so a listener that opens another screen does not change
+ * it.
  */
 public class InventoryClickEvent extends Event implements Cancellable {
 
 	private final InventoryView view;
-	private final int slot;
+	private final int rawSlot;
 	private boolean cancelled;
 
 	public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
 		this.view = view;
-		this.slot = slot;
+		rawSlot = slot;
 	}
 
 	public Inventory getInventory() {
 		return view.getTopInventory();
 	}
 
+	public InventoryView getView() {
+		return view;
+	}
+
 	public HumanEntity getWhoClicked() {
 		return view.getPlayer();
 	}
 
+	/**
+	 * The clicked slot in the inventory it lies in.
+	 */
 	public int getSlot() {
-		return slot;
+		return view.convertSlot(rawSlot);
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(slot);
+		return view.getItem(rawSlot);
 	}
 
 	@Override

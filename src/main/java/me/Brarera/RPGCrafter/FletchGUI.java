@@ -32,15 +32,15 @@ public class FletchGUI implements Listener {
 	
 	@EventHandler
 	public void onFletchClick(InventoryClickEvent fletchclick) {
-		// Only clicks in the inventory currently held in the static field are handled. Each call
-		// to createFletch replaces that field, so this matches only the most recently built
-		// fletching screen.
-		if (!fletchclick.getInventory().equals(fletch)) return;
-		if (fletchclick.getCurrentItem() == null) return;
+		// Only clicks on a fletching screen are handled. Each call to createFletch replaces the
+		// static field, so the screen is known by its title, which every player's screen keeps.
+		if (!fletchclick.getView().getTitle().equals(ChatColor.RED + "" + ChatColor.BOLD + "Fletching")) return;
 		fletchclick.setCancelled(true);
+		if (fletchclick.getCurrentItem() == null) return;
 		Player p = (Player)fletchclick.getWhoClicked();
-		// Slot 8 is the barrier button placed by createFletch.
-		if (fletchclick.getSlot() == 8) {
+		// Slot 8 is the barrier button placed by createFletch. Raw slots past 53 are the player's
+		// own inventory, so they match no button or recipe.
+		if (fletchclick.getRawSlot() == 8) {
 			p.closeInventory();
 			MenuGUI.createMenu(p);
 			p.openInventory(MenuGUI.menu);
@@ -51,7 +51,7 @@ public class FletchGUI implements Listener {
 		// keys in the same order.
 		final int[] position = new int[1];
 		plugin.getConfig().getConfigurationSection("fletching").getKeys(false).forEach((key) -> {
-			if (fletchclick.getSlot() == 9 + position[0]) {
+			if (fletchclick.getRawSlot() == 9 + position[0]) {
 				// This starts at 1 and drops to 0 on the first missing requirement. The "&&
 				// craftable[0] == 1" check keeps it at 0 after that, so one shortfall blocks the
 				// whole recipe.
@@ -106,7 +106,7 @@ public class FletchGUI implements Listener {
 						}
 					} else {
 						ItemStack item = new ItemStack(TipArrow.makeArrow(key));
-						p.getInventory().addItem(item);
+						p.getInventory().addItem(item).values().forEach((left) -> p.getWorld().dropItemNaturally(p.getLocation(), left));
 					}
 					p.playSound(p.getLocation(), Sound.ENTITY_VILLAGER_WORK_FLETCHER, 1.0f, 1.0f);
 					Levels.addFletchXP(plugin.getConfig().getInt("fletching." + key + ".xp-reward"), p);

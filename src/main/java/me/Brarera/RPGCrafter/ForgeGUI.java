@@ -40,25 +40,26 @@ public class ForgeGUI implements Listener {
 	}
 	
 	/**
-	 * Only one inventory for all players. Every createForge call replaces it, so the equals check
-	 * in the click handler matches only the most recently built forge.
+	 * Only one inventory for all players. Every createForge call replaces it, so the click handler
+	 * knows a forge by its title, which every player's forge keeps.
 	 */
 	public static Inventory forge;
 	
 	@EventHandler
 	public void onForgeClick(InventoryClickEvent forgeclick) {
-		// Clicks in any other inventory are ignored. Clicks on empty slots return before
-		// cancelling, so they are not blocked.
-		if (forgeclick.getInventory().equals(forge)) {
+		// Clicks on any other screen are ignored. Clicks on empty slots are cancelled too, so
+		// nothing can be put into the GUI, and then return.
+		if (forgeclick.getView().getTitle().equals(ChatColor.RED + "" + ChatColor.BOLD + "Forging")) {
+			// Cancelled before any slot checks so no displayed item can be taken out of the GUI.
+			forgeclick.setCancelled(true);
 			if (forgeclick.getCurrentItem() == null) {
 				return;
 			}
-			// Cancelled before any slot checks so no displayed item can be taken out of the GUI.
-			forgeclick.setCancelled(true);
 			Player p = (Player) forgeclick.getWhoClicked();
 			// Slot 8 holds the barrier placed by createForge. Handling continues after this
-			// branch, but the recipe loop only matches slots 9 and up.
-			if (forgeclick.getSlot() == 8) {
+			// branch, but the recipe loop only matches slots 9 and up. Raw slots past 53 are the
+			// player's own inventory, so they match no button or recipe.
+			if (forgeclick.getRawSlot() == 8) {
 				p.closeInventory();
 				MenuGUI.createMenu(p);
 				p.openInventory(MenuGUI.menu);
@@ -69,7 +70,7 @@ public class ForgeGUI implements Listener {
 			// position 1 to slot 10, and so on.
 			final int[] position = {0};
 			plugin.getConfig().getConfigurationSection("forging").getKeys(false).forEach(key -> { 
-				if (forgeclick.getSlot() == 9 + (position[0])) {
+				if (forgeclick.getRawSlot() == 9 + (position[0])) {
 					// 1 means every requirement is met so far. Once any requirement fails it stays
 					// 0, because the && only lets it become 1 while it is already 1.
 					final int[] craftable = {1};
@@ -170,8 +171,8 @@ public class ForgeGUI implements Listener {
 						// level and bar.
 						Levels.addForgeXP(plugin.getConfig().getInt("forging." + key + ".xp-reward"), p); // add xp
 						p.closeInventory(); // rebuild the gui with updated level and lore
-						// Rebuilding reassigns the static forge, so the reopened view is the one
-						// later clicks will match.
+						// Rebuilding reassigns the static forge, so the reopened view shows the
+						// new level.
 						createForge(p);
 						p.openInventory(forge);
 					// Level requirements and amount requirements

@@ -191,8 +191,10 @@ public class Main extends JavaPlugin implements Listener{
 					if(player != null){
 						if(args[2].equalsIgnoreCase("set")){
 							// The level text is converted to an int so the stored value and the
-							// comparison with max-level are numeric.
-							int levelToSet = Integer.parseInt(args[3]);		//This allows the code to find the levelToSet instead of being String;
+							// comparison with max-level are numeric. Text that is no whole number
+							// returns false, so the sender gets the usage.
+							int levelToSet;
+							try{ levelToSet = Integer.parseInt(args[3]); }catch(NumberFormatException notANumber){ return false; }		//This allows the code to find the levelToSet instead of being String;
 							
 							// The raw level is stored first, then clamped against max-level, then
 							// saved. Both the saved file and the confirmation message show the
@@ -281,7 +283,8 @@ public class Main extends JavaPlugin implements Listener{
 						if(args[2].equalsIgnoreCase("set")){
 							// Same store, clamp and save order as smithing, applied to the
 							// forge-level and forge-xp-amount keys.
-							int levelToSet = Integer.parseInt(args[3]);
+							int levelToSet;
+							try{ levelToSet = Integer.parseInt(args[3]); }catch(NumberFormatException notANumber){ return false; }
 							
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".forge-level", levelToSet);
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".forge-xp-amount", 0);
@@ -360,7 +363,8 @@ public class Main extends JavaPlugin implements Listener{
 						if(args[2].equalsIgnoreCase("set")){
 							// Same flow applied to the fletch-level and fletch-xp-amount keys. The
 							// clamp uses the single shared max-level for every discipline.
-							int levelToSet = Integer.parseInt(args[3]);		//This allows the code to find the levelToSet instead of being String;
+							int levelToSet;
+							try{ levelToSet = Integer.parseInt(args[3]); }catch(NumberFormatException notANumber){ return false; }		//This allows the code to find the levelToSet instead of being String;
 							
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".fletch-level", levelToSet);
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".fletch-xp-amount", 0);
@@ -439,7 +443,8 @@ public class Main extends JavaPlugin implements Listener{
 						if(args[2].equalsIgnoreCase("set")){
 							// Same flow applied to the provision-level and provision-xp-amount
 							// keys.
-							int levelToSet = Integer.parseInt(args[3]);		//This allows the code to find the levelToSet instead of being String;
+							int levelToSet;
+							try{ levelToSet = Integer.parseInt(args[3]); }catch(NumberFormatException notANumber){ return false; }		//This allows the code to find the levelToSet instead of being String;
 							
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".provision-level", levelToSet);
 							data.getConfig().set("player-data." + player.getUniqueId().toString() + ".provision-xp-amount", 0);

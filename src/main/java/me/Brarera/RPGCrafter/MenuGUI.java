@@ -32,40 +32,41 @@ public class MenuGUI implements Listener {
     }
 
     /**
-     * One inventory shared by all players. It is rebuilt by createMenu each time, so the equals
-     * check only matches the menu that was built most recently.
+     * One inventory shared by all players. It is rebuilt by createMenu each time, so clicks are
+     * matched by the menu's title, which every player's menu keeps.
      */
     public static Inventory menu;
 
     @EventHandler
     public void onMenuClick (InventoryClickEvent menuclick) {
-        // Any other inventory, the player's own included, is left alone.
-        if (!menuclick.getInventory().equals(menu)) { return; }
-        if (menuclick.getCurrentItem() == null) { return; }
-        // Cancelling stops the player from taking the display icons out of the menu.
+        // Any other screen is left alone.
+        if (!menuclick.getView().getTitle().equals(ChatColor.RED+""+ChatColor.BOLD+"RPG Crafter Menu")) { return; }
+        // Cancelling stops the player from taking the display icons out of the menu, or putting
+        // items into its empty slots.
         menuclick.setCancelled(true);
+        if (menuclick.getCurrentItem() == null) { return; }
         Player p = (Player) menuclick.getWhoClicked();
 
         // These slot numbers must match the slots that createMenu places the icons in (10, 12, 14
-        // and 16).
-        if (menuclick.getSlot() == 10) {
+        // and 16). Raw slots past 26 are the player's own inventory, so they match no icon.
+        if (menuclick.getRawSlot() == 10) {
             p.closeInventory();
             // The screen is built before it is opened, because the static field holds whatever was
             // built last.
             SmithingGUI.createSmith(p);
             p.openInventory(SmithingGUI.smith);
         }
-        else if (menuclick.getSlot() == 12) {
+        else if (menuclick.getRawSlot() == 12) {
             p.closeInventory();
             ForgeGUI.createForge(p);
             p.openInventory(ForgeGUI.forge);
         }
-        else if (menuclick.getSlot() == 14) {
+        else if (menuclick.getRawSlot() == 14) {
             p.closeInventory();
             FletchGUI.createFletch(p);
             p.openInventory(FletchGUI.fletch);
         }
-        else if (menuclick.getSlot() == 16) {
+        else if (menuclick.getRawSlot() == 16) {
             p.closeInventory();
             ProvisionGUI.createProvision(p);
             p.openInventory(ProvisionGUI.provision);
@@ -122,7 +123,7 @@ public class MenuGUI implements Listener {
         menu.setItem(12, mainforge);
 
         ItemStack mainfletch = new ItemStack(Material.BOW);
-        ItemMeta mainfletchmeta = mainforge.getItemMeta();
+        ItemMeta mainfletchmeta = mainfletch.getItemMeta();
         mainfletchmeta.setDisplayName(ChatColor.RED+""+ChatColor.BOLD+"Fletching");
         lore.clear();
         lore.add(ChatColor.translateAlternateColorCodes('&', "&fLevel: &a" + LevelUI.getFletchLev(p)));
@@ -134,7 +135,7 @@ public class MenuGUI implements Listener {
         menu.setItem(14, mainfletch);
 
         ItemStack mainprovision = new ItemStack(Material.SUSPICIOUS_STEW);
-        ItemMeta mainprovisionmeta = mainforge.getItemMeta();
+        ItemMeta mainprovisionmeta = mainprovision.getItemMeta();
         mainprovisionmeta.setDisplayName(ChatColor.RED+""+ChatColor.BOLD+"Provisioning");
         lore.clear();
         lore.add(ChatColor.translateAlternateColorCodes('&', "&fLevel: &a" + LevelUI.getProvisionLev(p)));

@@ -32,25 +32,26 @@ public class ProvisionGUI implements Listener {
     }
 
     /**
-     * Shared by all players and rebuilt by createProvision, so clicks only match the screen that
-     * was built most recently.
+     * Shared by all players and rebuilt by createProvision, so clicks are matched by the screen's
+     * title, which every player's screen keeps.
      */
     public static Inventory provision;
 
     @EventHandler
     public void onProvisionClick(InventoryClickEvent provisionclick) {
-        if (!provisionclick.getInventory().equals(provision)) {
-            return;
-        }
-        if (provisionclick.getCurrentItem() == null) {
+        if (!provisionclick.getView().getTitle().equals(ChatColor.RED+""+ChatColor.BOLD+"Provisioning")) {
             return;
         }
         provisionclick.setCancelled(true);
+        if (provisionclick.getCurrentItem() == null) {
+            return;
+        }
         Player p = (Player) provisionclick.getWhoClicked();
 
         // The barrier in slot 8 returns to the menu. Because there is no return here, the recipe
-        // loop below still runs, but no recipe slot is 8, so it matches nothing.
-        if (provisionclick.getSlot() == 8) {
+        // loop below still runs, but no recipe slot is 8, so it matches nothing. Raw slots past 53
+        // are the player's own inventory, so they match no button or recipe.
+        if (provisionclick.getRawSlot() == 8) {
             p.closeInventory();
             MenuGUI.createMenu(p);
             p.openInventory(MenuGUI.menu);
@@ -63,7 +64,7 @@ public class ProvisionGUI implements Listener {
         // Counts through the keys in the same order createProvision used, so the clicked slot
         // lines up with the same recipe.
         plugin.getConfig().getConfigurationSection("provisioning").getKeys(false).forEach(key -> {
-                if (provisionclick.getSlot() == 9 + position[0]) {
+                if (provisionclick.getRawSlot() == 9 + position[0]) {
 
 
                     // Stays 1 only while the player holds every required material
@@ -116,7 +117,7 @@ public class ProvisionGUI implements Listener {
                         }
                         else {
                             ItemStack item = new ItemStack(SusStew.makeStew(key));
-                            p.getInventory().addItem(item);
+                            p.getInventory().addItem(item).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
                         }
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_SPLASH, 1, 1);
                         Levels.addProvisionXP(plugin.getConfig().getInt("provisioning." + key + ".xp-reward"), p);

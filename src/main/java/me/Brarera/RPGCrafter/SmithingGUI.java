@@ -39,17 +39,19 @@ public class SmithingGUI implements Listener{
     @EventHandler
     public void onSmithClick(InventoryClickEvent smithclick){
         // Check if player clicks on Smithing Inv
-        if (!smithclick.getInventory().equals(SmithingGUI.smith)){return;}
+        // It is known by its title, since each call to createSmith replaces the shared inventory.
+        if (!smithclick.getView().getTitle().equals(ChatColor.RED + "" + ChatColor.BOLD + "Smithing")){return;}
         else {
-            // Clicks on empty slots are ignored and stay uncancelled. Every other click in this
-            // inventory gets cancelled, so items can't be taken out.
+            // Every click on this screen gets cancelled, so items can't be taken out or put in.
+            // Clicks on empty slots are ignored after that.
+            smithclick.setCancelled(true);
             if (smithclick.getCurrentItem() == null){return;}
             else {
-                smithclick.setCancelled(true);
                 Player p = (Player)smithclick.getWhoClicked();
                 // Slot 8 holds the back button. After it reopens the main menu, the loop below
-                // still runs, but no recipe sits at slot 8, so nothing matches.
-                if (smithclick.getSlot() == 8){
+                // still runs, but no recipe sits at slot 8, so nothing matches. Raw slots past 53
+                // are the player's own inventory, so they match no button or recipe.
+                if (smithclick.getRawSlot() == 8){
                     p.closeInventory();
                     MenuGUI.createMenu(p);
                     p.openInventory(MenuGUI.menu);
@@ -60,7 +62,7 @@ public class SmithingGUI implements Listener{
                 // the menu.
                 int[] position = new int[1];
                 plugin.getConfig().getConfigurationSection("smithing").getKeys(false).forEach((key) -> {
-                    if (smithclick.getSlot() == 9+position[0]){
+                    if (smithclick.getRawSlot() == 9+position[0]){
                         int[] craftable = new int[1];
                         // Starts at 1 (craftable). Any requirement the player is short on sets it
                         // to 0, and once it is 0 it stays 0.

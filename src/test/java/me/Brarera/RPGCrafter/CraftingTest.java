@@ -26,6 +26,31 @@ class CraftingTest extends HostedPlugin {
 	}
 
 	@Test
+	void clicksInThePlayersOwnInventoryOpenAndCraftNothing() {
+		run("give STICK 704", "give IRON_INGOT 5", "give FLINT 1", "give FEATHER 1", "give WHEAT 3", "/rpgcrafter");
+		assertFalse(run("click 28").contains("opens"));
+		for (int i = 0; i < 4; i++) {
+			run("click " + (10 + 2 * i));
+			assertFalse(run("click 54", "click 89").contains("opens"));
+			run("click 8");
+		}
+		assertEquals(5, carried(Material.IRON_INGOT));
+		assertEquals(3, carried(Material.WHEAT));
+	}
+
+	@Test
+	void eachPlayersScreenStaysAMenuWhenAnotherPlayerOpensOne() {
+		run("/rpgcrafter", "player Alex", "/rpgcrafter");
+		for (int i = 0; i < 4; i++) {
+			String printed = run("player Steve", "click " + (10 + 2 * i), "player Alex", "click " + (10 + 2 * i),
+					"player Steve", "click 9", "click 8", "player Alex", "click 8");
+
+			assertFalse(printed.contains("not cancelled"));
+			assertEquals(2, count(printed, "opens] &c&lRPG Crafter Menu"));
+		}
+	}
+
+	@Test
 	void smithingTakesTheMaterialsAndGivesTheEnchantedSword() {
 		String printed = run("give IRON_INGOT 3", "give STICK 1", "/rpgcrafter", "click 10", "click 9");
 
@@ -113,12 +138,14 @@ class CraftingTest extends HostedPlugin {
 
 	@Test
 	void fullInventoryDropsTheItemOnce() {
-		run("give WHEAT 67", "/rpgcrafter", "click 16", "click 9", "give STICK 2112");
+		run("console rpgcrafter provisioning Steve set 5", "give WHEAT 67", "give BOWL 2", "give RED_MUSHROOM 2", "give BROWN_MUSHROOM 2",
+				"/rpgcrafter", "click 16", "click 9", "give STICK 2112");
 		assertEquals(-1, server.getPlayer().getInventory().firstEmpty());
 
-		String printed = run("click 9");
+		String printed = run("click 9", "click 10");
 
 		assertEquals(1, count(printed, "[dropped at Steve's feet] BREAD x1\n    name: &6Farmhouse Bread"));
+		assertEquals(1, count(printed, "[dropped at Steve's feet] SUSPICIOUS_STEW x1\n    name: &dHealing Stew"));
 		assertEquals(1, carried(Material.BREAD));
 		assertEquals(61, carried(Material.WHEAT));
 	}

@@ -35,13 +35,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return view.getPlayer();
 	}
 
-	/**
-	 * The clicked slot in the inventory it lies in.
-	 */
-	public int getSlot() {
-		return view.convertSlot(rawSlot);
-	}
-
 	public int getRawSlot() {
 		return rawSlot;
 	}

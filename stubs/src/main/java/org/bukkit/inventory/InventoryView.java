@@ -18,24 +18,13 @@ public abstract class InventoryView {
 	public abstract String getTitle();
 
 	/**
-	 * The inventory that the raw slot lies in.
+	 * The item in the raw slot.
 	 */
-	public Inventory getInventory(int rawSlot) {
-		return rawSlot < getTopInventory().getSize() ? getTopInventory() : getBottomInventory();
-	}
-
-	/**
-	 * The raw slot as a slot of the inventory that it lies in.
-	 */
-	public int convertSlot(int rawSlot) {
+	public ItemStack getItem(int rawSlot) {
 		int slot = rawSlot - getTopInventory().getSize();
 		if (slot < 0) {
-			return rawSlot;
+			return getTopInventory().getItem(rawSlot);
 		}
-		return slot < 27 ? slot + 9 : slot - 27;
-	}
-
-	public ItemStack getItem(int rawSlot) {
-		return getInventory(rawSlot).getItem(convertSlot(rawSlot));
+		return getBottomInventory().getItem(slot < 27 ? slot + 9 : slot - 27);
 	}
 }

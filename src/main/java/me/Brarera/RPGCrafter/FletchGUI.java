@@ -79,7 +79,6 @@ public class FletchGUI implements Listener {
 						item2.setAmount(plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount"));
 						p.getInventory().removeItem(item2);
 					});
-					ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("fletching." + key).size()];
 					if (!plugin.getConfig().getString("fletching." + key + ".item").equalsIgnoreCase("TIPPED_ARROW")) {
 						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".item")));
 						ItemMeta itemmeta = item.getItemMeta();
@@ -156,7 +155,6 @@ public class FletchGUI implements Listener {
 		
 		final int[] position = new int[1];
 		plugin.getConfig().getConfigurationSection("fletching").getKeys(false).forEach((key) -> {
-			ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("fletching." + key).size()];
 			if (!plugin.getConfig().getString("fletching." + key + ".item").equalsIgnoreCase("TIPPED_ARROW")) {
 				ItemStack item = new ItemStack(Material.matchMaterial((plugin.getConfig().getString("fletching." + key + ".item"))));
 				ItemMeta itemmeta = item.getItemMeta();

@@ -97,7 +97,6 @@ public class ForgeGUI implements Listener {
 							// separate checks above.
 							p.getInventory().removeItem(item2);
 						});
-						ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("forging." + key).size()];
 						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".item"))); 
 						ItemMeta itemmeta = item.getItemMeta();
 						itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("forging." + key + ".name")));
@@ -220,7 +219,6 @@ public class ForgeGUI implements Listener {
 		
 		final int[] position = {0};
 		plugin.getConfig().getConfigurationSection("forging").getKeys(false).forEach(key -> { 
-			ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("forging." + key).size()];
 			ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".item"))); 
 			ItemMeta itemmeta = item.getItemMeta();
 			itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("forging." + key + ".name")));

@@ -91,7 +91,6 @@ public class ProvisionGUI implements Listener {
                             // containsAtLeast check above made sure there was enough.
                             p.getInventory().removeItem(item2);
                         });
-                        ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("provisioning." + key).size()];
 
 
                         // Suspicious stew recipes are built by SusStew from the key. Every other
@@ -170,7 +169,6 @@ public class ProvisionGUI implements Listener {
 
         final int[] position = {0};
         plugin.getConfig().getConfigurationSection("provisioning").getKeys(false).forEach(key -> {
-            ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("provisioning." + key).size()];
             // Stew icons come from SusStew.makeGUIStew. All other recipes list their lore, their
             // requirements and, if needed, a level warning.
             if (!(plugin.getConfig().getString("provisioning." + key + ".item").equalsIgnoreCase("SUSPICIOUS_STEW"))) {

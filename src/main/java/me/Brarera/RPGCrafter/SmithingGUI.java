@@ -88,7 +88,6 @@ public class SmithingGUI implements Listener{
                                 item.setAmount(plugin.getConfig().getInt("smithing." + key + ".requirements."+subkey+".amount"));
                                 p.getInventory().removeItem(item);
                             });
-                            ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("smithing." + key).size()];
                             ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("smithing." + key + ".item")));
                             ItemMeta itemmeta = item.getItemMeta();
                             itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("smithing." + key + ".name")));
@@ -173,7 +172,6 @@ public class SmithingGUI implements Listener{
         // Searching for items within smithing config
         plugin.getConfig().getConfigurationSection("smithing").getKeys(false).forEach((key) -> {
 
-            ItemStack[] items = new ItemStack[plugin.getConfig().getStringList("smithing." + key).size()];
             ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("smithing." + key + ".item")));
             ItemMeta itemmeta = item.getItemMeta();
             itemmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("smithing." + key + ".name")));

@@ -6,10 +6,8 @@ import java.util.List;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -97,9 +95,7 @@ public class FletchGUI implements Listener {
 						// firstEmpty returns -1 when no slot is free. In that case the item drops
 						// at the player's feet instead.
 						if (p.getInventory().firstEmpty() == -1) {
-							Location loc = p.getLocation();
-							World world = p.getWorld();
-							world.dropItemNaturally(loc, item);
+							p.getWorld().dropItemNaturally(p.getLocation(), item);
 						} else {
 							p.getInventory().addItem(item);
 						}

@@ -7,10 +7,8 @@ import java.util.UUID;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeModifier;
 import org.bukkit.enchantments.Enchantment;
@@ -159,9 +157,7 @@ public class ForgeGUI implements Listener {
 						// When there is no empty slot, the item is dropped at the player's feet
 						// instead of being added.
 						if (p.getInventory().firstEmpty() == -1) {
-							Location loc = p.getLocation();
-							World world = p.getWorld();
-							world.dropItemNaturally(loc, item);
+							p.getWorld().dropItemNaturally(p.getLocation(), item);
 						} else {
 							p.getInventory().addItem(item);
 						} // drop the item if there is no open slot

@@ -6,10 +6,8 @@ import java.util.List;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.World;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -106,9 +104,7 @@ public class SmithingGUI implements Listener{
                             // With a full inventory, the item is dropped at the player's feet
                             // instead of being added.
                             if (p.getInventory().firstEmpty() == -1){
-                                Location loc = p.getLocation();
-                                World world = p.getWorld();
-                                world.dropItemNaturally(loc,item);
+                                p.getWorld().dropItemNaturally(p.getLocation(), item);
                             }else{
                                 p.getInventory().addItem(item);
                             }

@@ -136,7 +136,7 @@ public class LevelUI {
 		// Remaining = requirement - earned. With a requirement of 200 and 150 earned, this shows
 		// 50.
 		reqxp = reqxp - data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-xp-amount");
-		String strxp = "&fNext Level: &a" + String.valueOf(reqxp) + " XP";
+		String strxp = "&fNext Level: &a" + reqxp + " XP";
 		// Checked after the number is built, so at the cap the label replaces the text whatever XP
 		// is stored.
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-level") >= plugin.getConfig().getInt("max-level")) {
@@ -158,9 +158,7 @@ public class LevelUI {
 			data.saveConfig();
 		}
 		
-		int levnum = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-level");
-		String strlev = String.valueOf(levnum);
-		return strlev;
+		return String.valueOf(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-level"));
 	}
 	
 	/**
@@ -262,7 +260,7 @@ public class LevelUI {
 		
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level") - 1));
 		reqxp = reqxp - data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-xp-amount");
-		String strxp = "&fNext Level: &a" + String.valueOf(reqxp) + " XP";
+		String strxp = "&fNext Level: &a" + reqxp + " XP";
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level") >= plugin.getConfig().getInt("max-level")) {
 			strxp = "&a&lMAX LEVEL";
 		}
@@ -279,9 +277,7 @@ public class LevelUI {
 			data.saveConfig();
 		}
 		
-		int levnum = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level");
-		String strlev = String.valueOf(levnum);
-		return strlev;
+		return String.valueOf(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level"));
 	}
 	
 	/**
@@ -384,7 +380,7 @@ public class LevelUI {
 		
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level") - 1));
 		reqxp = reqxp - data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-xp-amount");
-		String strxp = "&fNext Level: &a" + String.valueOf(reqxp) + " XP";
+		String strxp = "&fNext Level: &a" + reqxp + " XP";
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level") >= plugin.getConfig().getInt("max-level")) {
 			strxp = "&a&lMAX LEVEL";
 		}
@@ -401,9 +397,7 @@ public class LevelUI {
 			data.saveConfig();
 		}
 		
-		int levnum = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level");
-		String strlev = String.valueOf(levnum);
-		return strlev;
+		return String.valueOf(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level"));
 	}
 	
 	/**
@@ -506,7 +500,7 @@ public class LevelUI {
 		
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level") - 1));
 		reqxp = reqxp - data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-xp-amount");
-		String strxp = "&fNext Level: &a" + String.valueOf(reqxp) + " XP";
+		String strxp = "&fNext Level: &a" + reqxp + " XP";
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level") >= plugin.getConfig().getInt("max-level")) {
 			strxp = "&a&lMAX LEVEL";
 		}
@@ -523,9 +517,7 @@ public class LevelUI {
 			data.saveConfig();
 		}
 		
-		int levnum = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level");
-		String strlev = String.valueOf(levnum);
-		return strlev;
+		return String.valueOf(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level"));
 	}
 	
 }

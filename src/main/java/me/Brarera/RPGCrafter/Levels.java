@@ -35,8 +35,7 @@ public class Levels {
 		Main.data.getConfig().set("player-data." + p.getUniqueId().toString() + ".smith-xp-amount", initial + xp);
 		// The action bar below shows the amount gained, not the amount left after any level-up.
 		checkSmithLevelUp(xp, p);
-		String strxp = String.valueOf(xp);
-		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+strxp+" Smithing XP")));
+		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+xp+" Smithing XP")));
 		// This saves the added XP even when no level-up happened, because the check only saves
 		// inside its loop.
 		Main.data.saveConfig();
@@ -90,8 +89,7 @@ public class Levels {
 		// This works the same way as the smithing check, using the forge-xp-amount and forge-level
 		// keys.
 		checkForgeLevelUp(xp, p);
-		String strxp = String.valueOf(xp);
-		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+strxp+" Forging XP")));
+		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+xp+" Forging XP")));
 		Main.data.saveConfig();
 	}
 
@@ -133,8 +131,7 @@ public class Levels {
 		// This works the same way as the smithing check, using the fletch-xp-amount and
 		// fletch-level keys.
 		checkFletchLevelUp(xp, p);
-		String strxp = String.valueOf(xp);
-		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+strxp+" Fletching XP")));
+		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+xp+" Fletching XP")));
 		Main.data.saveConfig();
 	}
 
@@ -176,8 +173,7 @@ public class Levels {
 		// This works the same way as the smithing check, using the provision-xp-amount and
 		// provision-level keys.
 		checkProvisionLevelUp(xp, p);
-		String strxp = String.valueOf(xp);
-		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+strxp+" Provisioning XP")));
+		p.spigot().sendMessage(ChatMessageType.ACTION_BAR, TextComponent.fromLegacyText(ChatColor.translateAlternateColorCodes('&', "&a+"+xp+" Provisioning XP")));
 		Main.data.saveConfig();
 	}
 

@@ -76,7 +76,6 @@ public class Levels {
 			Main.data.saveConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &e&lSmithing &f&lLevel increased to &a&l" + Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-level")));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-			xp = newxp;
 		}
 	}
 	
@@ -118,7 +117,6 @@ public class Levels {
 			Main.data.saveConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &e&lForging &f&lLevel increased to &a&l" + Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level")));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-			xp = newxp;
 		}
 	}
 	
@@ -160,7 +158,6 @@ public class Levels {
 			Main.data.saveConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &e&lFletching &f&lLevel increased to &a&l" + Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level")));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-			xp = newxp;
 		}
 	}
 	
@@ -202,7 +199,6 @@ public class Levels {
 			Main.data.saveConfig();
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&cRPG&6Crafter&8] &e&lProvisioning &f&lLevel increased to &a&l" + Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level")));
 			p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
-			xp = newxp;
 		}
 	}
 

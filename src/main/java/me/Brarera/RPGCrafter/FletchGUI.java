@@ -56,11 +56,11 @@ public class FletchGUI implements Listener {
 				final int[] craftable = new int[1];
 				craftable[0] = 1;
 				plugin.getConfig().getConfigurationSection("fletching." + key + ".requirements").getKeys(false).forEach((subkey) -> {
-					ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".requirements." + subkey + ".type")));
-					item2.setAmount(plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount"));
+					ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".requirements." + subkey + ".type")));
+					item.setAmount(plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount"));
 					// containsAtLeast counts the material across all stacks, so 3 sticks split as
 					// 2 + 1 pass a requirement of 3.
-					if (p.getInventory().containsAtLeast(item2, plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount")) && craftable[0] == 1) {
+					if (p.getInventory().containsAtLeast(item, plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount")) && craftable[0] == 1) {
 						craftable[0] = 1;
 					} else {
 						craftable[0] = 0;
@@ -73,9 +73,9 @@ public class FletchGUI implements Listener {
 					// Materials are removed only after every requirement has been checked, so a
 					// failed craft takes nothing.
 					plugin.getConfig().getConfigurationSection("fletching." + key + ".requirements").getKeys(false).forEach((subkey) -> {
-						ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".requirements." + subkey + ".type")));
-						item2.setAmount(plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount"));
-						p.getInventory().removeItem(item2);
+						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".requirements." + subkey + ".type")));
+						item.setAmount(plugin.getConfig().getInt("fletching." + key + ".requirements." + subkey + ".amount"));
+						p.getInventory().removeItem(item);
 					});
 					if (!plugin.getConfig().getString("fletching." + key + ".item").equalsIgnoreCase("TIPPED_ARROW")) {
 						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("fletching." + key + ".item")));

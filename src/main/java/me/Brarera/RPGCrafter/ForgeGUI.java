@@ -73,11 +73,11 @@ public class ForgeGUI implements Listener {
 					// 0, because the && only lets it become 1 while it is already 1.
 					final int[] craftable = {1};
 					plugin.getConfig().getConfigurationSection("forging." + key + ".requirements").getKeys(false).forEach(subkey -> {
-						ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".requirements." + subkey + ".type")));
-						item2.setAmount(plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"));
-						// containsAtLeast compares with item2 as the template, so any stack with
+						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".requirements." + subkey + ".type")));
+						item.setAmount(plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"));
+						// containsAtLeast compares with item as the template, so any stack with
 						// matching type and meta counts toward the amount.
-						if (p.getInventory().containsAtLeast(item2, (plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"))) && craftable[0] == 1) {
+						if (p.getInventory().containsAtLeast(item, (plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"))) && craftable[0] == 1) {
 							craftable[0] = 1;
 						} else {
 							craftable[0] = 0;
@@ -89,11 +89,11 @@ public class ForgeGUI implements Listener {
 					 */
 					if (craftable[0] == 1 && (Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level")) >= plugin.getConfig().getInt("forging." + key + ".required-level")) { 
 						plugin.getConfig().getConfigurationSection("forging." + key + ".requirements").getKeys(false).forEach(subkey -> {
-							ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".requirements." + subkey + ".type")));
-							item2.setAmount(plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"));
+							ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".requirements." + subkey + ".type")));
+							item.setAmount(plugin.getConfig().getInt("forging." + key + ".requirements." + subkey + ".amount"));
 							// Each requirement is removed in a separate call, matching the
 							// separate checks above.
-							p.getInventory().removeItem(item2);
+							p.getInventory().removeItem(item);
 						});
 						ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("forging." + key + ".item"))); 
 						ItemMeta itemmeta = item.getItemMeta();

@@ -68,12 +68,12 @@ public class ProvisionGUI implements Listener {
                     // Stays 1 only while the player holds every required material
                     final int[] craftable = {1};
                     plugin.getConfig().getConfigurationSection("provisioning." + key + ".requirements").getKeys(false).forEach(subkey -> {
-                        ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("provisioning." + key + ".requirements." + subkey + ".type")));
-                            item2.setAmount(plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount"));
+                        ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("provisioning." + key + ".requirements." + subkey + ".type")));
+                            item.setAmount(plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount"));
 
                             // Once one material is missing, the && keeps craftable at 0 even if
                             // later materials are present.
-                            if (p.getInventory().containsAtLeast(item2, plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount")) && craftable[0] == 1) {
+                            if (p.getInventory().containsAtLeast(item, plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount")) && craftable[0] == 1) {
                                 craftable[0] = 1;
                             } else {
                                 craftable[0] = 0;
@@ -83,11 +83,11 @@ public class ProvisionGUI implements Listener {
                     // checked against the inventory, but nothing is taken until this point.
                     if (craftable[0] == 1 && Main.data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level") >= plugin.getConfig().getInt("provisioning." + key + ".required-level")) {
                         plugin.getConfig().getConfigurationSection("provisioning." + key + ".requirements").getKeys(false).forEach(subkey -> {
-                            ItemStack item2 = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("provisioning." + key + ".requirements." + subkey + ".type")));
-                            item2.setAmount(plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount"));
+                            ItemStack item = new ItemStack(Material.matchMaterial(plugin.getConfig().getString("provisioning." + key + ".requirements." + subkey + ".type")));
+                            item.setAmount(plugin.getConfig().getInt("provisioning." + key + ".requirements." + subkey + ".amount"));
                             // Takes exactly the configured amount of each material. The
                             // containsAtLeast check above made sure there was enough.
-                            p.getInventory().removeItem(item2);
+                            p.getInventory().removeItem(item);
                         });
 
 

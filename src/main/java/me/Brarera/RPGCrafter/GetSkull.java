@@ -18,10 +18,10 @@ public class GetSkull {
 	/**
 	 * Returns one player head whose owner is set by name.
 	 */
-	public static ItemStack getSkull(String p) {
+	public static ItemStack getSkull(String playerName) {
 		ItemStack guihead = new ItemStack(Material.PLAYER_HEAD, 1);
 		SkullMeta guiheadmeta = (SkullMeta) guihead.getItemMeta();
-		guiheadmeta.setOwner(p);
+		guiheadmeta.setOwner(playerName);
 		guihead.setItemMeta(guiheadmeta);
 		return guihead;
 	}

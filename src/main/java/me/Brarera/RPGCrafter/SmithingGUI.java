@@ -96,7 +96,7 @@ public class SmithingGUI implements Listener{
                                 lore.add(ChatColor.translateAlternateColorCodes('&', i));
                             }
                             itemmeta.setLore(lore);
-                            if (plugin.getConfig().getBoolean("smithing." + key + ".enchanted") == true){
+                            if (plugin.getConfig().getBoolean("smithing." + key + ".enchanted")){
                             plugin.getConfig().getConfigurationSection("smithing."+key+".enchantments").getKeys(false).forEach((subkey) -> {
                                 itemmeta.addEnchant(Enchantment.getByName(plugin.getConfig().getString("smithing." + key + ".enchantments."+subkey+".type")), plugin.getConfig().getInt("smithing." + key + ".enchantments."+subkey+".level"), true);
                                 });}
@@ -190,7 +190,7 @@ public class SmithingGUI implements Listener{
             itemmeta.setLore(lore);
 
             // Adding enchants if they are there
-            if (plugin.getConfig().getBoolean("smithing." + key + ".enchanted") == true){
+            if (plugin.getConfig().getBoolean("smithing." + key + ".enchanted")){
                 plugin.getConfig().getConfigurationSection("smithing."+key+".enchantments").getKeys(false).forEach((subkey) -> {
                     itemmeta.addEnchant(Enchantment.getByName(plugin.getConfig().getString("smithing." + key + ".enchantments."+subkey+".type")), plugin.getConfig().getInt("smithing." + key + ".enchantments."+subkey+".level"), true);
                 });

@@ -100,7 +100,7 @@ public class FletchGUI implements Listener {
 							p.getInventory().addItem(item);
 						}
 					} else {
-						ItemStack item = new ItemStack(TipArrow.makeArrow(key));
+						ItemStack item = TipArrow.makeArrow(key);
 						p.getInventory().addItem(item).values().forEach((left) -> p.getWorld().dropItemNaturally(p.getLocation(), left));
 					}
 					p.playSound(p.getLocation(), Sound.ENTITY_VILLAGER_WORK_FLETCHER, 1.0f, 1.0f);
@@ -127,7 +127,7 @@ public class FletchGUI implements Listener {
 	 */
 	public static void createFletch(Player p) {
 		fletch = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Fletching");
-		ItemStack fletchhead = new ItemStack(GetSkull.getSkull(p.getName()));
+		ItemStack fletchhead = GetSkull.getSkull(p.getName());
     	ItemMeta fletchheadmeta = fletchhead.getItemMeta();
     	fletchheadmeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Fletching");
     	// This one lore list is reused for the head, the back button and every recipe. Each use
@@ -185,7 +185,7 @@ public class FletchGUI implements Listener {
 				// the click handler.
 				fletch.setItem(9 + position[0], item);
 			} else {
-				ItemStack item = new ItemStack(TipArrow.makeGUIArrow(key, p));
+				ItemStack item = TipArrow.makeGUIArrow(key, p);
 				fletch.setItem(9 + position[0], item);
 			}
 			position[0] += 1;

@@ -191,7 +191,7 @@ public class ForgeGUI implements Listener {
 	 */
 	public static void createForge(Player p) {
 		forge = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Forging"); // creates a new gui named Forging
-		ItemStack forgehead = new ItemStack(GetSkull.getSkull(p.getName()));
+		ItemStack forgehead = GetSkull.getSkull(p.getName());
 		ItemMeta forgeheadmeta = forgehead.getItemMeta();
 		forgeheadmeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Forging");
 		// One list is reused for the head and for every recipe. Each recipe clears it first, and

@@ -81,7 +81,7 @@ public class MenuGUI implements Listener {
 
         menu = Bukkit.createInventory(null, 27, ChatColor.RED+""+ChatColor.BOLD+"RPG Crafter Menu");
 
-        ItemStack main = new ItemStack(GetSkull.getSkull(p.getName()));
+        ItemStack main = GetSkull.getSkull(p.getName());
         ItemMeta mainmeta = main.getItemMeta();
         mainmeta.setDisplayName(ChatColor.RED+""+ChatColor.BOLD+"RPG Crafter Menu");
         List<String> lore = new ArrayList<>();

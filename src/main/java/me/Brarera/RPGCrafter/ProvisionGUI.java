@@ -111,7 +111,7 @@ public class ProvisionGUI implements Listener {
                             }
                         }
                         else {
-                            ItemStack item = new ItemStack(SusStew.makeStew(key));
+                            ItemStack item = SusStew.makeStew(key);
                             p.getInventory().addItem(item).values().forEach(left -> p.getWorld().dropItemNaturally(p.getLocation(), left));
                         }
                         p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_SPLASH, 1, 1);
@@ -142,7 +142,7 @@ public class ProvisionGUI implements Listener {
     public static void createProvision(Player p) {
         provision = Bukkit.createInventory(null, 54, ChatColor.RED+""+ChatColor.BOLD+"Provisioning");
 
-        ItemStack provisionhead = new ItemStack(GetSkull.getSkull(p.getName()));
+        ItemStack provisionhead = GetSkull.getSkull(p.getName());
         ItemMeta provisionheadmeta = provisionhead.getItemMeta();
         provisionheadmeta.setDisplayName(ChatColor.RED+""+ChatColor.BOLD+"Provision");
         List<String> lore = new ArrayList<>();
@@ -194,7 +194,7 @@ public class ProvisionGUI implements Listener {
                 provision.setItem(9 + position[0], item);
             }
             else {
-                ItemStack item = new ItemStack(SusStew.makeGUIStew(key, p));
+                ItemStack item = SusStew.makeGUIStew(key, p);
 
                 provision.setItem(9 + position[0], item);
             }

@@ -139,7 +139,7 @@ public class SmithingGUI implements Listener{
         smith = Bukkit.createInventory(null, 54, ChatColor.RED + "" + ChatColor.BOLD + "Smithing");
 
         // Player Head Code
-        ItemStack smithhead = new ItemStack(GetSkull.getSkull(p.getName()));
+        ItemStack smithhead = GetSkull.getSkull(p.getName());
         ItemMeta smithheadmeta = smithhead.getItemMeta();
         smithheadmeta.setDisplayName(ChatColor.RED + "" + ChatColor.BOLD + "Smithing");
         List<String> lore = new ArrayList<>();

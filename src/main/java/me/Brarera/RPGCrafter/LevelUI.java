@@ -34,12 +34,12 @@ public class LevelUI {
 		// Integer steps in order: scale to a whole percent, then to twentieths. With 45 of 100 XP:
 		// 100 * 45 / 100 = 45, 45 * 20 = 900, 900 / 100 = 9 green segments. Each truncation rounds
 		// down, so a partly earned segment stays grey.
-		int percent = (((100 * currentxp / reqxp) * 20) / 100);
+		int segments = (((100 * currentxp / reqxp) * 20) / 100);
 		String bar = null;
 		// The bar is chosen only below the level cap. The else branch covers every other level, so
 		// bar is never left null for an int level.
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".smith-level") < plugin.getConfig().getInt("max-level")) {
-			switch(percent) {
+			switch(segments) {
 			case 0:
 				bar = "&f[&7||||||||||||||||||||&f]";
 				break;
@@ -169,10 +169,10 @@ public class LevelUI {
 		
 		int currentxp = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-xp-amount");
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level") - 1));
-		int percent = (((100 * currentxp / reqxp) * 20) / 100);
+		int segments = (((100 * currentxp / reqxp) * 20) / 100);
 		String bar = null;
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".forge-level") < plugin.getConfig().getInt("max-level")) {
-			switch(percent) {
+			switch(segments) {
 			case 0:
 				bar = "&f[&7||||||||||||||||||||&f]";
 				break;
@@ -288,10 +288,10 @@ public class LevelUI {
 		
 		int currentxp = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-xp-amount");
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level") - 1));
-		int percent = (((100 * currentxp / reqxp) * 20) / 100);
+		int segments = (((100 * currentxp / reqxp) * 20) / 100);
 		String bar = null;
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".fletch-level") < plugin.getConfig().getInt("max-level")) {
-			switch(percent) {
+			switch(segments) {
 			case 0:
 				bar = "&f[&7||||||||||||||||||||&f]";
 				break;
@@ -408,10 +408,10 @@ public class LevelUI {
 		
 		int currentxp = data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-xp-amount");
 		int reqxp = plugin.getConfig().getInt("base-xp") + (plugin.getConfig().getInt("xp-per-levelup") * (data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level") - 1));
-		int percent = (((100 * currentxp / reqxp) * 20) / 100);
+		int segments = (((100 * currentxp / reqxp) * 20) / 100);
 		String bar = null;
 		if(data.getConfig().getInt("player-data." + p.getUniqueId().toString() + ".provision-level") < plugin.getConfig().getInt("max-level")) {
-			switch(percent) {
+			switch(segments) {
 			case 0:
 				bar = "&f[&7||||||||||||||||||||&f]";
 				break;

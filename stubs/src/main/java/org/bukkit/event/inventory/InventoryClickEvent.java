@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -21,10 +20,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 	public InventoryClickEvent(InventoryView view, InventoryType.SlotType type, int slot, ClickType click, InventoryAction action) {
 		this.view = view;
 		rawSlot = slot;
-	}
-
-	public Inventory getInventory() {
-		return view.getTopInventory();
 	}
 
 	public InventoryView getView() {
